@@ -1,0 +1,58 @@
+package com.dalrario.arra.integration.validations;
+
+import com.enterprisehorizons.util.ReflectionUtils;
+import com.enterprisehorizons.util.StringUtils;
+import com.dalrario.arra.db.models.ElementTemplate;
+import com.dalrario.arra.services.ReportElementServicesImpl;
+
+import java.io.InputStream;
+
+public class BaseValidatorImpl implements IValidator {
+
+	/**
+	 * Get the instance of the Validator Class
+	 * 
+	 * @param reportCode
+	 * @return
+	 */
+	@Override
+	public Object getValidatorInstance(final String reportCode) {
+		// A report code that fails the isNull check is never looked up. Null comes back for that
+		// case and when no template matches the code.
+		if (!StringUtils.isNull(reportCode)) {
+			final ElementTemplate reportingElement = new ReportElementServicesImpl().getReportingTemplate(reportCode);
+			if (reportingElement!=null){
+				// Instantiates the validation class named on the template. The result is typed as
+				// Object, so callers must cast it.
+				return ReflectionUtils.getInstance(reportingElement.getValidationClass());
+			}
+		} 
+		return null;
+	}
+
+	/**
+	 * Validate the mapped xml file.
+	 * 
+	 * @param filePath
+	 * @return
+	 */
+	@Override
+	public boolean validateFile(final String filePath) {
+		return false;
+	}
+
+
+	/**
+	 * Validate the mapped xml file.
+	 * 
+	 * @param file
+	 * @return
+	 */
+	@Override
+	public boolean validateFile(final InputStream file) {
+		return false;
+	}
+	
+
+	
+}
