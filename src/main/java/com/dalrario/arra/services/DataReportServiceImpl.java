@@ -5,6 +5,8 @@ import com.enterprisehorizons.util.ArrayUtils;
 import com.enterprisehorizons.util.DateUtils;
 import com.enterprisehorizons.util.Logger;
 import com.enterprisehorizons.util.StringUtils;
+import com.dalrario.arra.db.models.OrganizationActCodeMapping;
+import com.dalrario.arra.db.models.OrganizationWBSMapping;
 import com.dalrario.arra.db.models.ReportingActivity;
 import com.dalrario.arra.db.models.ReportingElement;
 import com.dalrario.arra.db.models.SubRecipients;
@@ -42,7 +44,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 	public List<ArraActivity> getActivitiesByUser(String loginId, String orgId) {
 		List<ArraActivity> activities = null;
 		String userGroup = null;
-		List<String> wbsList = null;
+		List<OrganizationWBSMapping> wbsList = null;
 		try {
 			if (!StringUtils.isNull(loginId)) {
 				userGroup = ArraUtils.getUserGroupName(loginId);
@@ -77,11 +79,11 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 						}
 					}else {
 						if (userGroup.contains(recipientGroupName)) {
-							List<String> codes = ArraUtils.getAllOrganizationActivities();
+							List<OrganizationActCodeMapping> codes = ArraUtils.getAllOrganizationActivities();
 							activities = pmAdapter
 									.getActivitiesByParticipantCode(projectName, codes);
 						}else {
-							List<String> orgCodes= ArraUtils.getOrganizationActivity(Long.valueOf(orgId));
+							List<OrganizationActCodeMapping> orgCodes= ArraUtils.getOrganizationActivity(Long.valueOf(orgId));
 							if (orgCodes != null && orgCodes.size() >0) {
 								activities = pmAdapter
 										.getActivitiesByParticipantCode(projectName, orgCodes);								

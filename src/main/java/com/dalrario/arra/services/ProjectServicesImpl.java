@@ -81,7 +81,7 @@ public class ProjectServicesImpl extends BaseServiceImpl {
                 ArraWbsOrgRisks wbsOrgRisks = new ArraWbsOrgRisks();
                 wbsOrgRisks.setWbsName(wbsData);
                 wbsOrgRisks.setWbsCode(wbsMapData.getWbsCode());
-                wbsOrgRisks.setListRisk(projectManagement.getArraRisksByWbsCode(wbsMapData.getWbsCode(), null));
+                wbsOrgRisks.setListRisk(projectManagement.getArraRisksByWbsCode(ArraUtils.getPropertyValue("projectname"), wbsMapData.getWbsCode()));
                 wbsModelList.add(wbsOrgRisks);
             }
 

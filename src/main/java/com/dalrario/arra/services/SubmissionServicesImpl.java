@@ -41,6 +41,10 @@ public class SubmissionServicesImpl extends BaseServiceImpl implements
 
 	@Override
 	public void deleteReportingElement(String fileName) {
+		ReportingElement element = getReportingElement(fileName);
+		if (element != null) {
+			element.deleteData();
+		}
 	}
 
 	/**
