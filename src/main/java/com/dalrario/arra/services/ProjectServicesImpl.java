@@ -92,7 +92,7 @@ public class ProjectServicesImpl extends BaseServiceImpl {
 
     public void getAllWBS2Update(List<ArraRisk> risksList, String wbsCode, String owner) {
         IProjectManagement projectManagement = getProjectManagement();
-        projectManagement.createOrUpdateArraRiks(risksList, wbsCode, owner);
+        projectManagement.createOrUpdateArraRiks(risksList, ArraUtils.getPropertyValue("projectname"), wbsCode);
     }
 
 
