@@ -30,6 +30,13 @@ public class BaseAuditModel implements Serializable {
 
 	private static SessionFactory sessionFactory;
 
+	/** The project's queries use the legacy Criteria API, which Hibernate 5 reports on every call. */
+	private static final java.util.logging.Logger DEPRECATION_LOG = java.util.logging.Logger.getLogger("org.hibernate.orm.deprecation");
+
+	static {
+		DEPRECATION_LOG.setLevel(java.util.logging.Level.SEVERE);
+	}
+
 	private Long id;
 	private Date createdDate;
 	private Date modifiedDate;
