@@ -235,7 +235,7 @@ public class SubmissionServlet extends HttpServlet {
 				}
 			}
 		}
-		return null;
+		return ArraUtils.getPropertyValue( "uploadfilepath" );
 	}
 	
 	private void sendFile( HttpServletRequest req, HttpServletResponse res ) throws ServletException,

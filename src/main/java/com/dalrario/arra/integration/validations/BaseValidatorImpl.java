@@ -5,7 +5,14 @@ import com.enterprisehorizons.util.StringUtils;
 import com.dalrario.arra.db.models.ElementTemplate;
 import com.dalrario.arra.services.ReportElementServicesImpl;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.SAXException;
 
 public class BaseValidatorImpl implements IValidator {
 
@@ -38,7 +45,11 @@ public class BaseValidatorImpl implements IValidator {
 	 */
 	@Override
 	public boolean validateFile(final String filePath) {
-		return false;
+		try (InputStream file = new FileInputStream(filePath)) {
+			return validateFile(file);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 
@@ -50,7 +61,15 @@ public class BaseValidatorImpl implements IValidator {
 	 */
 	@Override
 	public boolean validateFile(final InputStream file) {
-		return false;
+		try {
+			// A well-formed XML document passes; a document type declaration is refused.
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newDocumentBuilder().parse(file);
+			return true;
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			return false;
+		}
 	}
 	
 
