@@ -116,6 +116,7 @@ public final class TestData {
 		activity.setResAssignObjId(resAssignObjId);
 		activity.setResReportingUnits(hours);
 		activity.setIsDeleted(Boolean.TRUE);
+		activity.setStatus(Boolean.FALSE);
 		activity.setReportElement(element);
 		element.getActivities().add(activity);
 		element.insertData();
