@@ -100,6 +100,10 @@ public final class TestData {
 		code.insertData();
 	}
 
+	public static java.util.Date day(String text) {
+		return com.enterprisehorizons.util.DateUtils.getDate(text, "MM-dd-yyyy");
+	}
+
 	/** A stored element of the organisation with one activity reporting the given hours. */
 	public static ReportingElement element(String name, Organization organization, String status, java.util.Date cycleDate,
 			String activityId, long resObjId, long resAssignObjId, double hours) {

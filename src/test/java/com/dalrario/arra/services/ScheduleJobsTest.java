@@ -14,7 +14,6 @@ import com.dalrario.arra.integration.vo.ArraJobReport;
 import com.dalrario.arra.integration.vo.ArraRisk;
 import com.dalrario.arra.integration.vo.ArraWbsOrgRisks;
 import com.enterprisehorizons.exception.EHRuntimeException;
-import com.enterprisehorizons.util.DateUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -36,10 +35,6 @@ class ScheduleJobsTest {
 		data = TestData.fresh();
 	}
 
-	private static Date day(String text) {
-		return DateUtils.getDate(text, "MM-dd-yyyy");
-	}
-
 	private static Set<String> keys(Set<ReportingActivity> activities) {
 		return activities.stream().map(a -> a.getActivityId() + "/" + a.getResObjId()).collect(Collectors.toSet());
 	}
@@ -50,12 +45,12 @@ class ScheduleJobsTest {
 		Exception none = assertThrows(Exception.class, review::postAllReportingElements);
 		assertEquals("Approved submissions not available to process.", none.getMessage());
 
-		TestData.element("nu-feb", data.northern, "Approved", day("02-28-2026"), "A1000", 501, 9001, 80);
+		TestData.element("nu-feb", data.northern, "Approved", TestData.day("02-28-2026"), "A1000", 501, 9001, 80);
 		Exception posted = assertThrows(Exception.class, review::postAllReportingElements);
 		assertEquals("Posting of all reporting element executed sucessfully.", posted.getMessage());
 		assertEquals("Approved and Posted", submissions.getReportingElement("nu-feb").getCurrentStatus());
 
-		TestData.element("nu-bad", data.northern, "Approved", day("03-31-2026"), "X9999", 501, 9001, 8);
+		TestData.element("nu-bad", data.northern, "Approved", TestData.day("03-31-2026"), "X9999", 501, 9001, 8);
 		review.postAllReportingElements();
 		assertEquals("Rejected", submissions.getReportingElement("nu-bad").getCurrentStatus());
 
@@ -88,7 +83,7 @@ class ScheduleJobsTest {
 	@Test
 	void refreshKeepsStoredActivitiesAndAddsNewOnesUnlessOnlyMapped() {
 		String orgId = data.northern.getId().toString();
-		TestData.element("nu-march", data.northern, "New", day("03-31-2026"), "A1000", 501, 9001, 12);
+		TestData.element("nu-march", data.northern, "New", TestData.day("03-31-2026"), "A1000", 501, 9001, 12);
 
 		ReportingElement refreshed = submissions.getActivitiesForUpdateByOrgnizationCycleDate(orgId, "07-31-2026", "nu-march", false);
 		assertEquals(4, refreshed.getActivities().size());
@@ -114,7 +109,7 @@ class ScheduleJobsTest {
 
 	@Test
 	void checklistItemsCarryDueMessagesAndTakeStatusAndLinkUpdates() throws Exception {
-		long elapsed = (System.currentTimeMillis() - day("01-15-2026").getTime()) / (1000 * 60 * 60 * 24);
+		long elapsed = (System.currentTimeMillis() - TestData.day("01-15-2026").getTime()) / (1000 * 60 * 60 * 24);
 		item("Budget justification", "pending", "30");
 		item("Quarterly plan", "Pending", String.valueOf(elapsed + 10));
 		item("Kick-off meeting", "done", "5");
@@ -152,8 +147,8 @@ class ScheduleJobsTest {
 
 	@Test
 	void jobsReportGivesArraHoursFtesAndIndirectHours() {
-		TestData.element("nu-feb", data.northern, "Approved and Posted", day("02-28-2026"), "A1000", 501, 9001, 104);
-		ReportingElement pm = TestData.element("nu-mar", data.northern, "Approved and Posted", day("03-31-2026"), "A1000", 503, 9002, 20);
+		TestData.element("nu-feb", data.northern, "Approved and Posted", TestData.day("02-28-2026"), "A1000", 501, 9001, 104);
+		ReportingElement pm = TestData.element("nu-mar", data.northern, "Approved and Posted", TestData.day("03-31-2026"), "A1000", 503, 9002, 20);
 		DataReportServiceImpl reports = new DataReportServiceImpl();
 		String quarter = "01-01-2026 To 03-31-2026";
 

@@ -18,7 +18,6 @@ import com.dalrario.arra.models.Submission;
 import com.dalrario.arra.utils.ArraUtils;
 import com.enterprisehorizons.exception.EHRuntimeException;
 import com.enterprisehorizons.magma.ecoweb.multifileupload.bean.FileDetailBean;
-import com.enterprisehorizons.util.DateUtils;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
@@ -45,13 +44,9 @@ class SubmissionAndReviewTest {
 		data = TestData.fresh();
 	}
 
-	private static Date day(String text) {
-		return DateUtils.getDate(text, "MM-dd-yyyy");
-	}
-
 	@Test
 	void approveAndRejectRecordHistoryAuditAndMailTheOwner() throws Exception {
-		ReportingElement element = TestData.element("nu-march", data.northern, "Review Pending", day("03-31-2026"), "A1000", 501, 9001, 10);
+		ReportingElement element = TestData.element("nu-march", data.northern, "Review Pending", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
 		GreenMail mail = new GreenMail(ServerSetupTest.SMTP);
 		mail.start();
 		System.setProperty("SGIG.emailnotification", "true");
@@ -86,9 +81,9 @@ class SubmissionAndReviewTest {
 
 	@Test
 	void statusListsShowSubmittedAndPostedElements() {
-		TestData.element("Northern Utility-MONTHLY-03-31-2026", data.northern, "Review Pending", day("03-31-2026"), "A1000", 501, 9001, 10);
-		TestData.element("Northern Utility-MONTHLY-02-28-2026", data.northern, "New", day("02-28-2026"), "A1000", 501, 9001, 10);
-		ReportingElement posted = TestData.element("Coastal-02", data.coastal, "Approved and Posted", day("02-28-2026"), "A2000", 504, 9005, 10);
+		TestData.element("Northern Utility-MONTHLY-03-31-2026", data.northern, "Review Pending", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
+		TestData.element("Northern Utility-MONTHLY-02-28-2026", data.northern, "New", TestData.day("02-28-2026"), "A1000", 501, 9001, 10);
+		ReportingElement posted = TestData.element("Coastal-02", data.coastal, "Approved and Posted", TestData.day("02-28-2026"), "A2000", 504, 9005, 10);
 		posted.setReviewedBy("prime.reviewer");
 		posted.updateData();
 
@@ -109,7 +104,7 @@ class SubmissionAndReviewTest {
 		Map<String, String> all = submissions.getDatesFortheReportingCycle("MONTHLY", null);
 		assertEquals("03-01-2026 To 03-31-2026", all.get("03-31-2026"));
 		assertFalse(all.containsKey("12-31-2025"));
-		TestData.element("nu-march", data.northern, "Review Pending", day("03-31-2026"), "A1000", 501, 9001, 10);
+		TestData.element("nu-march", data.northern, "Review Pending", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
 		Map<String, String> open = submissions.getDatesFortheReportingCycle("MONTHLY", data.northern.getId().toString());
 		assertEquals(all.size() - 1, open.size());
 		assertFalse(open.containsKey("03-31-2026"));
@@ -154,7 +149,7 @@ class SubmissionAndReviewTest {
 		String name = "Northern Utility-MONTHLY-03-31-2026";
 		ReportingElement stored = submissions.getReportingElement(name);
 		assertEquals("New", stored.getCurrentStatus());
-		assertEquals(day("03-31-2026"), new Date(stored.getCycleDate().getTime()));
+		assertEquals(TestData.day("03-31-2026"), new Date(stored.getCycleDate().getTime()));
 		assertEquals(1, stored.getActivities().size(), "only activities flagged to keep are stored");
 		assertEquals(1, stored.getAccomplishments().size());
 		assertTrue(stored.getMilestones().isEmpty(), "a milestone without actual dates is dropped");
@@ -198,7 +193,7 @@ class SubmissionAndReviewTest {
 	@Test
 	void missingSubmissionsCoverEveryOpenCycleOfEachOrganisation() {
 		int cycles = ArraUtils.getMonths(ArraUtils.getProjectStartDate()).size();
-		TestData.element("nu-march", data.northern, "Review Pending", day("03-31-2026"), "A1000", 501, 9001, 10);
+		TestData.element("nu-march", data.northern, "Review Pending", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
 		DataReportServiceImpl reports = new DataReportServiceImpl();
 		assertEquals(cycles - 1, reports.getMissingSubmissions(data.northern.getId().toString()).size());
 		List<Submission> all = reports.getMissingSubmissions(null);
@@ -223,9 +218,9 @@ class SubmissionAndReviewTest {
 
 	@Test
 	void reportElementQueriesFilterByOwnerStatusOrganisationAndCycle() {
-		TestData.element("Northern Utility-MONTHLY-03-31-2026", data.northern, "Approved and Posted", day("03-31-2026"), "A1000", 501, 9001, 10);
-		TestData.element("Northern Utility-MONTHLY-04-30-2026", data.northern, "New", day("04-30-2026"), "A1000", 501, 9001, 10);
-		TestData.element("Coastal Electric-MONTHLY-03-31-2026", data.coastal, "Review Pending", day("03-31-2026"), "A2000", 504, 9005, 10);
+		TestData.element("Northern Utility-MONTHLY-03-31-2026", data.northern, "Approved and Posted", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
+		TestData.element("Northern Utility-MONTHLY-04-30-2026", data.northern, "New", TestData.day("04-30-2026"), "A1000", 501, 9001, 10);
+		TestData.element("Coastal Electric-MONTHLY-03-31-2026", data.coastal, "Review Pending", TestData.day("03-31-2026"), "A2000", 504, 9005, 10);
 		ReportElementServicesImpl queries = new ReportElementServicesImpl();
 		assertEquals(3, queries.getAllReportingElementsByOwner("nu.member").size());
 		assertEquals("0x336633", queries.getReportingElementsBySingleStatus("Approved and Posted").get(0).getColor());
