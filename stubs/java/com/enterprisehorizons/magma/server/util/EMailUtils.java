@@ -84,7 +84,7 @@ public class EMailUtils {
 			Transport.send(mail);
 			return true;
 		} catch (MessagingException | java.io.IOException e) {
-			Logger.error("Mail '" + subject + "' to " + to + " was not sent", EMailUtils.class, e);
+			Logger.warn("Mail '" + subject + "' to " + to + " was not sent: " + e, EMailUtils.class);
 			return false;
 		}
 	}
