@@ -488,6 +488,8 @@ public class ScheduleServerStandIn extends BaseProjectManagementImpl {
 		Date cycle = cycleDate(date);
 		Map<String, ArraPvmsReport> tasks = new LinkedHashMap<String, ArraPvmsReport>();
 		Map<String, Double> reportedHours = new LinkedHashMap<String, Double>();
+		Map<String, Date> firstStart = new LinkedHashMap<String, Date>();
+		Map<String, Date> lastFinish = new LinkedHashMap<String, Date>();
 		for (ArraActivity reported : activities) {
 			Activity activity = activity(reported.getActivityId());
 			Resource resource = resource(reported.getResObjId());
@@ -511,12 +513,11 @@ public class ScheduleServerStandIn extends BaseProjectManagementImpl {
 				task.setActCostWrkPerformed(task.getActCostWrkPerformed() + cost);
 			}
 			reportedHours.merge(activity.activityId + "|" + reported.getResObjId(), hours, Double::sum);
-			if (reported.getResActualStartDt() != null && (task.getActualStartDate() == null
-					|| reported.getResActualStartDt().before(DateUtils.getDate(task.getActualStartDate(), DATE_FORMAT)))) {
-				task.setActualStartDate(format(reported.getResActualStartDt()));
+			if (reported.getResActualStartDt() != null) {
+				firstStart.merge(activity.activityId, reported.getResActualStartDt(), (a, b) -> a.before(b) ? a : b);
 			}
 			if (reported.getResActualFinishDt() != null) {
-				task.setActualEndDate(format(reported.getResActualFinishDt()));
+				lastFinish.merge(activity.activityId, reported.getResActualFinishDt(), (a, b) -> a.after(b) ? a : b);
 			}
 		}
 		for (ArraPvmsReport task : tasks.values()) {
@@ -534,6 +535,8 @@ public class ScheduleServerStandIn extends BaseProjectManagementImpl {
 			task.setBudgCostWrkScheduled(budget * plannedShare(activity, cycle));
 			task.setBudgCostWrkPerformed(earned);
 			task.setEstimateComplete(budget - earned);
+			task.setActualStartDate(format(firstStart.get(task.getTaskId())));
+			task.setActualEndDate(format(lastFinish.get(task.getTaskId())));
 		}
 		return new ArrayList<ArraPvmsReport>(tasks.values());
 	}
