@@ -101,7 +101,7 @@ public final class TestData {
 	}
 
 	public static java.util.Date day(String text) {
-		return com.enterprisehorizons.util.DateUtils.getDate(text, "MM-dd-yyyy");
+		return com.enterprisehorizons.util.DateUtils.getDate(text, com.dalrario.arra.utils.ArraUtils.DATE_FORMAT);
 	}
 
 	/** A stored element of the organisation with one activity reporting the given hours. */

@@ -22,6 +22,7 @@ import com.dalrario.arra.integration.vo.ArraResource;
 import com.dalrario.arra.integration.vo.ArraRisk;
 import com.dalrario.arra.integration.vo.ArraRiskType;
 import com.dalrario.arra.integration.vo.ArraWbs;
+import com.dalrario.arra.utils.ArraUtils;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -41,8 +42,6 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class ScheduleServerStandIn extends BaseProjectManagementImpl {
-
-	private static final String DATE_FORMAT = "MM-dd-yyyy";
 
 	/** A resource assignment of an activity. */
 	public static class Assignment {
@@ -109,7 +108,7 @@ public class ScheduleServerStandIn extends BaseProjectManagementImpl {
 	private static synchronized Project project() {
 		if (project == null) {
 			ObjectMapper mapper = new ObjectMapper();
-			mapper.setDateFormat(new SimpleDateFormat(DATE_FORMAT));
+			mapper.setDateFormat(new SimpleDateFormat(ArraUtils.DATE_FORMAT));
 			mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 			mapper.setVisibility(mapper.getSerializationConfig().getDefaultVisibilityChecker()
 					.withFieldVisibility(JsonAutoDetect.Visibility.PUBLIC_ONLY));
@@ -127,11 +126,11 @@ public class ScheduleServerStandIn extends BaseProjectManagementImpl {
 	}
 
 	private static Date cycleDate(String date) {
-		return date == null ? null : DateUtils.getDate(date, DATE_FORMAT);
+		return date == null ? null : DateUtils.getDate(date, ArraUtils.DATE_FORMAT);
 	}
 
 	private static String format(Date date) {
-		return date == null ? null : new SimpleDateFormat(DATE_FORMAT).format(date);
+		return date == null ? null : ArraUtils.formatDate(date);
 	}
 
 	private static Resource resource(Integer resObjId) {
