@@ -358,7 +358,7 @@ public class ProjectManagementReportServlet extends BaseServlet {
 			// in the PVMS report.
 			if (type != null) {
 				response.setHeader("Content-Disposition",
-						"attachment; fileName=Monthly Progress Report_" + cycleDate + ".csv");
+						"attachment; fileName=\"Monthly Progress Report_" + cycleDate + ".csv\"");
 				response.setContentType("application/vnd.ms-excel");
 			}
 			// Only a non-prime user with a login id is limited to their organisation. A prime
@@ -722,12 +722,12 @@ public class ProjectManagementReportServlet extends BaseServlet {
 	}
 
 	/**
-	 * Prepares one CSV field. A value with a comma after its first character is wrapped in double
-	 * quotes, and its own double quotes become single quotes so the wrapper stays balanced. For
-	 * example, a,"b" becomes "a,'b'". Null becomes "" and anything else passes through unchanged.
+	 * Prepares one CSV field. A value with a comma or a line break is wrapped in double quotes,
+	 * and its own double quotes become single quotes so the wrapper stays balanced. For example,
+	 * a,"b" becomes "a,'b'". Null becomes "" and anything else passes through unchanged.
 	 */
 	private String validateContent(String input) {
-		if (input != null && input.indexOf(",") > 0) {
+		if (input != null && (input.contains(",") || input.contains("\n") || input.contains("\r"))) {
 			input = input.replace("\"", "'");
 			input = "\"" + input + "\"";
 		} else {
@@ -994,9 +994,8 @@ public class ProjectManagementReportServlet extends BaseServlet {
 
 	/**
 	 * Collects the activities of every "Approved and Posted" element for the cycle and asks the
-	 * integration layer for the PVMS rows. It returns null when no element has activities, and
-	 * also on any failure. On failure it has already logged and written the error message to the
-	 * response, so the caller carries on with null data.
+	 * integration layer for the PVMS rows. It returns null when no element has activities. A
+	 * failure is logged and rethrown, so the caller writes the error message instead of a report.
 	 */
 	private List<ArraPvmsReport> getPVMSReportData(
 			HttpServletRequest request, HttpServletResponse response)
@@ -1079,7 +1078,7 @@ public class ProjectManagementReportServlet extends BaseServlet {
 		} catch (Exception ex) {
 			Logger.error(ex.getMessage(),
 					ProjectManagementReportServlet.class, ex);
-			outputStream.println("<center><b><i>-- Error occurred while compiling the report--</i></b></center>");
+			throw new ServletException(ex);
 		}
 
 		return arraPvmsReportList;

@@ -512,7 +512,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 			subjectStr = ArraUtils.formatMessage(ArraUtils.getPropertyValue("postallmailsubject"), subjectList.toArray());
 		} else if(subjectKey.equals("postsinglemailsubject")){
 			subjectList.add(DateUtils.getCurrentDate());
-			subjectStr = ArraUtils.formatMessage(ArraUtils.getPropertyValue("postallmailsubject"), subjectList.toArray());
+			subjectStr = ArraUtils.formatMessage(ArraUtils.getPropertyValue("postsinglemailsubject"), subjectList.toArray());
 		}else if(subjectKey.equals("postallmailsubject")){
 			;
 		}

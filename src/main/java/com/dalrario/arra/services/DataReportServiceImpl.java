@@ -20,6 +20,7 @@ import com.dalrario.arra.models.Submission;
 import com.dalrario.arra.utils.ArraUtils;
 import com.dalrario.db.platform.model.Organization;
 import com.dalrario.db.security.model.Group;
+import com.dalrario.db.security.model.User;
 import com.dalrario.db.security.model.UserGroup;
 
 import java.util.ArrayList;
@@ -209,9 +210,9 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				Long orgId = null;
 				while (iters.hasNext()) {
 					userinGroup = (UserGroup) iters.next();
-					// getUser must find every group member. A null user throws here and is not
-					// caught.
-					orgId = ArraUtils.getUser(userinGroup.getUserId()).getOrganizationId();
+					// A group member whose user no longer exists is skipped.
+					User member = ArraUtils.getUser(userinGroup.getUserId());
+					orgId = member == null ? null : member.getOrganizationId();
 					if (orgId != null && !orgMap.containsKey(orgId)) {
 						subList = getMissingSubmissionsByOrg(String
 								.valueOf(orgId));
@@ -229,8 +230,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 	/**
 	 * Builds one Submission per reporting-cycle date and per "New" reporting element of the
 	 * organization. Only dates within the generated range are kept, and duplicates are not
-	 * removed. On any exception the trace is printed and the list built so far, possibly null, is
-	 * returned.
+	 * removed. Any exception is rethrown as EHRuntimeException.
 	 */
 	private List getMissingSubmissionsByOrg(String id) {
 		List submissionList = null;
@@ -300,7 +300,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new EHRuntimeException(e);
 		}
 		return submissionList;
 	}
@@ -367,9 +367,9 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 			finalJobReports=new ArrayList<ArraJobReport>();
 			for (int k = 0; k < noofJobReports; k++) {
 				arraJobReport=(ArraJobReport) jobReports.get(k);
-				// Order matters: the indirect hours below read the ARRA hours set here.
+				// Order matters: the FTEs and indirect hours below read the ARRA hours set here.
 				arraJobReport.setArraHoursWorkedInPeriod(calculateArraHoursWorkedInPeriod(arraJobReport.getTotalActualHours(),arraJobReport.getPercentFundedByArra() ));
-				arraJobReport.setArraFTEsThisPeriod(calculateArraFtes(arraJobReport.getTotalActualHours()));
+				arraJobReport.setArraFTEsThisPeriod(calculateArraFtes(arraJobReport.getArraHoursWorkedInPeriod()));
 				// Indirect hours are total minus ARRA hours. 160 total at 75% gives 120 ARRA and
 				// 40 indirect.
 				arraJobReport.setIndirectHoursThisPeriod((arraJobReport.getTotalActualHours() - arraJobReport.getArraHoursWorkedInPeriod()));

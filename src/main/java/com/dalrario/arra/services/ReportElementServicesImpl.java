@@ -225,7 +225,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
         if (!StringUtils.isNull(orgId)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
-            critireas.add(Restrictions.like("organization.id", orgId));
+            critireas.add(Restrictions.eq("organization.id", orgId));
             critireas.add(Restrictions.ne("currentStatus", "New"));
             templateList = element.retrieve(critireas);
         }
@@ -344,7 +344,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
         if (!StringUtils.isNull(orgId)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
-            critireas.add(Restrictions.like("organization.id", orgId));
+            critireas.add(Restrictions.eq("organization.id", orgId));
             critireas.add(Restrictions.eq("currentStatus", status));
             templateList = element.retrieve(critireas);
         }

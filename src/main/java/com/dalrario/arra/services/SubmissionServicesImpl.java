@@ -127,8 +127,8 @@ public class SubmissionServicesImpl extends BaseServiceImpl implements
 			if (Logger.isDebugEnabled(SubmissionServicesImpl.class)) {
 				Logger.debug("PROBLEM WHILE GETTING THE TEMPLATES",
 						SubmissionServicesImpl.class);
-				throw new EHRuntimeException(ex);
 			}
+			throw new EHRuntimeException(ex);
 		}
 		return templateList;
 	}
@@ -327,6 +327,9 @@ public class SubmissionServicesImpl extends BaseServiceImpl implements
 								"Partcipant Code Mapping for organization is missing");
 					}
 					reportingElement = getReportElementWithArraActivity(organizationActivityList);
+					if (reportingElement == null) {
+						reportingElement = new ReportingElement();
+					}
 					reportingElement.setMilestones(getReportMilestones(milestoneList));
 				}
 			}

@@ -30,6 +30,7 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
@@ -71,8 +72,11 @@ public class SubmissionServlet extends HttpServlet {
 				invalidNamedFilesList = new StringBuffer();
 				ReportElementServicesImpl reportElementServices = new ReportElementServicesImpl();
 				List items = upload.parseRequest(req);
-				UserBean user = (UserBean) req.getSession( false ).getAttribute( "stiUser" );
+				UserBean user = signedInUser( req );
 				ReportingElement reportingElement = null;
+				if( user == null ){
+					throw new ServletException( " User is not signed in." );
+				}
 				if(user.getOrganizationId() == null){
 					throw new ServletException( " User is not associated to a organization." );
 				}
@@ -84,7 +88,7 @@ public class SubmissionServlet extends HttpServlet {
 					if( uploadPath == null ){
 						uploadPath = getUploadPath( items );
 					}
-					File file = new File( uploadPath );
+					File file = fileInUploadFolder( uploadPath );
 					
 					if( !file.exists() && !file.mkdirs() ){
 						throw new Exception( "Not able create folder at path -" + uploadPath );
@@ -98,13 +102,13 @@ public class SubmissionServlet extends HttpServlet {
 									filePath = uploadPath + fileName;
 									reportingElement = reportElementServices.getReportingElementByName( fileName );
 									if( reportingElement == null ){
-										fi.write( new File( filePath ) );
+										fi.write( fileInUploadFolder( filePath ) );
 										saveOrUpdateReportinElement( null, fileName, org, user, cycleDate );
 									}
 									else {
 										if( reportingElement.getCurrentStatus().equals( "Rejected" ) 
 												|| reportingElement.getCurrentStatus().equals( "Review Pending" )){
-											fi.write( new File( filePath ) );
+											fi.write( fileInUploadFolder( filePath ) );
 											saveOrUpdateReportinElement( reportingElement, 
 													fileName, org, user, cycleDate );
 										}else{
@@ -120,11 +124,11 @@ public class SubmissionServlet extends HttpServlet {
 							}
 							else if( caller.equals( "checklist" ) ){
 								String fileName = fi.getName();
-								String ext = fileName.substring(fileName.lastIndexOf("."));
+								String ext = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
 								fileName = chklistName.replace(' ', '_') + ext;
 								filePath = uploadPath + fileName;
 								
-								fi.write( new File( filePath ) );
+								fi.write( fileInUploadFolder( filePath ) );
 								new ChecklistItemServicesImpl()
 								.updateChecklistItemLink( chklistName, fileName, user.getLoginId() );
 								uploadSuccess = true;
@@ -133,13 +137,17 @@ public class SubmissionServlet extends HttpServlet {
 								String uploadedFileName = fi.getName();
 								uploadedFileName = uploadedFileName.replace(' ', '_');
 								filePath = uploadPath + uploadedFileName;
-								fi.write( new File( filePath ) );
+								fi.write( fileInUploadFolder( filePath ) );
 								uploadSuccess = true;
 							}
 							if( Logger.isDebugEnabled( SubmissionServlet.class ) ){
 								Logger.debug( " FILENAME " + templateName + fi.getFieldName(), SubmissionServlet.class);
 							}
 						}
+					}
+					if( invalidNamedFilesList.length() > 0 ){
+						uploadSuccess = false;
+						message = "Invalid file: " + invalidNamedFilesList;
 					}
 				}
 			}catch(Exception e){
@@ -237,11 +245,30 @@ public class SubmissionServlet extends HttpServlet {
 		}
 		return ArraUtils.getPropertyValue( "uploadfilepath" );
 	}
+
+	private UserBean signedInUser( HttpServletRequest req ){
+		HttpSession session = req.getSession( false );
+		return session == null ? null : (UserBean) session.getAttribute( "stiUser" );
+	}
+
+	/** The file at the path; a path outside the upload folder named by the settings is refused. */
+	private File fileInUploadFolder( String path ) throws IOException, ServletException{
+		File folder = new File( ArraUtils.getPropertyValue( "uploadfilepath" ) ).getCanonicalFile();
+		File file = new File( path ).getCanonicalFile();
+		if( !file.toPath().startsWith( folder.toPath() ) ){
+			throw new ServletException( "Path is outside the upload folder: " + path );
+		}
+		return file;
+	}
 	
 	private void sendFile( HttpServletRequest req, HttpServletResponse res ) throws ServletException,
 	java.io.IOException{
 		String filePath = req.getParameter( "file" );
-		File file = new File(filePath);
+		if( signedInUser( req ) == null ){
+			res.sendError( HttpServletResponse.SC_UNAUTHORIZED );
+			return;
+		}
+		File file = fileInUploadFolder( filePath );
 		ServletOutputStream out = res.getOutputStream();
 		byte[] buffer = new byte[1024];
 		DataInputStream in = new DataInputStream(new FileInputStream(file));
@@ -252,10 +279,13 @@ public class SubmissionServlet extends HttpServlet {
 		res.setContentLength((int) file.length());
 		res.setHeader("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
 		
-		while ((in != null) && ((length = in.read(buffer)) != -1)) {
-			out.write(buffer, 0, length);
+		try {
+			while ((in != null) && ((length = in.read(buffer)) != -1)) {
+				out.write(buffer, 0, length);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		out.flush();
 		out.close();
 	}

@@ -214,7 +214,7 @@ public class ArraUtils {
 				while(iterator.hasNext()){
 					userGroupVo = (UserGroup)iterator.next();
 					user = ArraUtils.getUser(userGroupVo.getUserId());
-					if(user.getActive() != null && user.getActive() && !StringUtils.isNull(user.getEmail())){
+					if(user != null && user.getActive() != null && user.getActive() && !StringUtils.isNull(user.getEmail())){
 						// A null entry means this organization has not been checked yet in this
 						// call.
 						String strAllOK = organizationsMap.get(user.getOrganizationId());
@@ -296,7 +296,7 @@ public class ArraUtils {
 				while(iterator.hasNext()){
 					userGroupVo = (UserGroup)iterator.next();
 					user = ArraUtils.getUser(userGroupVo.getUserId());
-					if(user.getActive() != null && user.getActive() && !StringUtils.isNull(user.getEmail())){
+					if(user != null && user.getActive() != null && user.getActive() && !StringUtils.isNull(user.getEmail())){
 						emailIds.append(user.getEmail());
 						emailIds.append(";");
 					}
@@ -560,8 +560,8 @@ public class ArraUtils {
 	
 	/**
 	 * WEEKLY gives the next Friday, or today when today is a Friday. MONTHLY gives the last day of
-	 * the month monthsToAdd months from now, and Calendar rolls the year over when needed. Any
-	 * other cycle returns null.
+	 * the month monthsToAdd months from now, and Calendar rolls the year over when needed.
+	 * QUARTERLY gives the last day of the current quarter. Any other cycle returns null.
 	 */
 	private static String getDateForReportCycle(String reportCycle, int monthsToAdd) {
 		Calendar cal = Calendar.getInstance();
@@ -573,11 +573,11 @@ public class ArraUtils {
 			cal.add(Calendar.DATE, diff);
 			return formatDate(cal.getTime());
 		} else if ("MONTHLY".equalsIgnoreCase(reportCycle)) {
-			cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + monthsToAdd);
+			cal.add(Calendar.MONTH, monthsToAdd);
 			cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 			return formatDate(cal.getTime());
 		} else if ("QUARTERLY".equalsIgnoreCase(reportCycle)){
-			cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) / 3 +1);
+			cal.add(Calendar.MONTH, 2 - cal.get(Calendar.MONTH) % 3);
 			cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 			return formatDate(cal.getTime());
 		}

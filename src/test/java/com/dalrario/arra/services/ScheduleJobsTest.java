@@ -66,6 +66,7 @@ class ScheduleJobsTest {
 		assertTrue(march.getMilestones().isEmpty());
 		ReportingElement july = submissions.getActivitiesByOrgnizationCycleDate(orgId, "07-31-2026", false);
 		assertEquals("M1000", july.getMilestones().iterator().next().getActivityId());
+		assertTrue(submissions.getActivitiesByOrgnizationCycleDate(orgId, "12-31-2025", false).getActivities().isEmpty());
 
 		System.setProperty("SGIG.isconsiderproject", "true");
 		try {
@@ -159,7 +160,7 @@ class ScheduleJobsTest {
 		assertEquals("Northern Utility", engineers.getOrgName());
 		assertEquals(104d, engineers.getTotalActualHours());
 		assertEquals(78d, engineers.getArraHoursWorkedInPeriod());
-		assertEquals(0.2, engineers.getArraFTEsThisPeriod(), 1e-9);
+		assertEquals(0.15, engineers.getArraFTEsThisPeriod(), 1e-9);
 		assertEquals(26d, engineers.getIndirectHoursThisPeriod());
 		assertEquals(104 * 95d, engineers.getTotalCost());
 

@@ -16,6 +16,7 @@ import com.dalrario.arra.db.models.SubRecipients;
 import com.dalrario.arra.db.models.Vendors;
 import com.dalrario.arra.models.Submission;
 import com.dalrario.arra.utils.ArraUtils;
+import com.dalrario.db.security.model.UserGroup;
 import com.enterprisehorizons.exception.EHRuntimeException;
 import com.enterprisehorizons.magma.ecoweb.multifileupload.bean.FileDetailBean;
 import com.icegreen.greenmail.util.GreenMail;
@@ -23,6 +24,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.YearMonth;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -190,8 +192,32 @@ class SubmissionAndReviewTest {
 		assertEquals(List.of("--select file--", "MonthlyReport.xls"), names);
 	}
 
+	/** Links a user that no longer exists to the group. */
+	private static void removedUserIn(String groupName) {
+		UserGroup link = new UserGroup();
+		link.setUserId(999999L);
+		link.setGroupId(ArraUtils.getGroup(groupName).getId());
+		link.insertData();
+	}
+
+	@Test
+	void mailingListsSkipRemovedUsersAndCheckTheCycleDate() {
+		removedUserIn("PrimeRecipients");
+		removedUserIn("SubRecipients");
+		assertEquals("pat@example.org", ArraUtils.getRecipientsEmailids());
+		// Without a submission for the cycle date an organisation's members are listed.
+		YearMonth now = YearMonth.now();
+		TestData.element("Northern Utility-MONTHLY", data.northern, "Review Pending",
+				java.sql.Date.valueOf(now.plusMonths(4).atEndOfMonth()), "A1000", 501, 9001, 10);
+		assertEquals("carl@example.org", ArraUtils.getEmailIdsByGroupAndReportCycle("SubRecipients", "MONTHLY", 4, false));
+		TestData.element("Coastal Electric-QUARTERLY", data.coastal, "Approved",
+				java.sql.Date.valueOf(now.withMonth((now.getMonthValue() - 1) / 3 * 3 + 3).atEndOfMonth()), "A2000", 504, 9005, 10);
+		assertEquals("nora@example.org", ArraUtils.getEmailIdsByGroupAndReportCycle("SubRecipients", "QUARTERLY", 0, false));
+	}
+
 	@Test
 	void missingSubmissionsCoverEveryOpenCycleOfEachOrganisation() {
+		removedUserIn("SubRecipients");
 		int cycles = ArraUtils.getMonths(ArraUtils.getProjectStartDate()).size();
 		TestData.element("nu-march", data.northern, "Review Pending", TestData.day("03-31-2026"), "A1000", 501, 9001, 10);
 		DataReportServiceImpl reports = new DataReportServiceImpl();

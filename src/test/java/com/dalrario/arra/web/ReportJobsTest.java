@@ -37,11 +37,13 @@ class ReportJobsTest {
 		data = TestData.fresh();
 		ReportingElement april = TestData.element("Northern Utility-MONTHLY-04-30-2026", data.northern, "Approved and Posted",
 				DateUtils.getDate("04-30-2026", "MM-dd-yyyy"), "A1010", 501, 9003, 120);
-		ReportingAccomplishment done = new ReportingAccomplishment();
-		done.setAccomplishment("Relays installed, \"North\" bay");
-		done.setIsDeleted(false);
-		done.setReportElement(april);
-		done.insertData();
+		for (String text : new String[] { "Relays installed, \"North\" bay", "Relays tested\non site" }) {
+			ReportingAccomplishment done = new ReportingAccomplishment();
+			done.setAccomplishment(text);
+			done.setIsDeleted(false);
+			done.setReportElement(april);
+			done.insertData();
+		}
 		TestData.element("Coastal Electric-MONTHLY-04-30-2026", data.coastal, "Approved and Posted",
 				DateUtils.getDate("04-30-2026", "MM-dd-yyyy"), "A2000", 504, 9005, 80);
 	}
@@ -96,6 +98,7 @@ class ReportJobsTest {
 
 		String csv = get(member, "cycledate", "04-30-2026", "type", "csv").getContentAsString();
 		assertTrue(csv.contains("Northern Utility,\"Relays installed, 'North' bay\","), csv);
+		assertTrue(csv.contains("Northern Utility,\"Relays tested\non site\","), csv);
 		assertTrue(csv.contains("A1010,Install relays at North substation,Field Engineer,"));
 		String prime = pdfText(get(WebJobsTest.signedIn("prime.reviewer", null), "cycledate", "04-30-2026"));
 		assertTrue(prime.contains("Deploy meter data network"));

@@ -2,7 +2,9 @@ package com.dalrario.arra.web;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalrario.arra.TestData;
@@ -21,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 
 import org.apache.struts.action.ActionServlet;
@@ -175,13 +178,24 @@ class WebJobsTest {
 		assertTrue(upload(submission, member, "caller=attachments", "site plan.pdf", "drawing").contains("Success"));
 		File stored = new File(ArraUtils.getPropertyValue("uploadfilepath") + "site_plan.pdf");
 		assertEquals("drawing", Files.readString(stored.toPath()));
+		assertTrue(upload(submission, member, "caller=attachments&uploadPath=target/test-data/elsewhere/", "plan.pdf", "drawing")
+				.contains("<status>Error</status>"));
+		assertFalse(new File("target/test-data/elsewhere/plan.pdf").exists());
 
-		MockHttpServletRequest download = new MockHttpServletRequest(CONTEXT, "GET", "/submission");
-		download.setParameter("func", "send");
-		download.setParameter("file", stored.getPath());
-		MockHttpServletResponse response = new MockHttpServletResponse();
-		submission.service(download, response);
+		MockHttpServletResponse response = download(member, stored.getPath());
 		assertEquals("drawing", response.getContentAsString());
 		assertEquals("attachment; filename=\"site_plan.pdf\"", response.getHeader("Content-Disposition"));
+		assertEquals(401, download(null, stored.getPath()).getStatus());
+		assertThrows(ServletException.class, () -> download(member, "pom.xml"));
+	}
+
+	private static MockHttpServletResponse download(MockHttpSession session, String file) throws Exception {
+		MockHttpServletRequest download = new MockHttpServletRequest(CONTEXT, "GET", "/submission");
+		download.setParameter("func", "send");
+		download.setParameter("file", file);
+		download.setSession(session);
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		submission.service(download, response);
+		return response;
 	}
 }
