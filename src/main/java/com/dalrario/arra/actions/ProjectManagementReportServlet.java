@@ -1001,7 +1001,6 @@ public class ProjectManagementReportServlet extends BaseServlet {
 			HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
 
-		ServletOutputStream outputStream = response.getOutputStream();
 		List<ArraPvmsReport> arraPvmsReportList = null;
 
 		try {
