@@ -419,7 +419,7 @@ public class ArraUtils {
 			++loopYear;
 			temp.set(Calendar.YEAR, loopYear);
 			
-			int temp1 = month = 0;
+			month = 0;
 		}
 		return months;
 	}
@@ -454,8 +454,6 @@ public class ArraUtils {
 	 * then the current time.
 	 */
 	public static Date getProjectStartDate() {
-		ReportingElement element = null;
-		Object integrationService = null;
 		BaseServiceImpl baseServiceImpl = new BaseServiceImpl();
 		ArraProject project = null;
 		Date date = null;
@@ -533,26 +531,24 @@ public class ArraUtils {
 			diff = 6;
 		}
 		// Store the year to have just the list of fridays for this year.
-		int foo = cal.get(Calendar.YEAR);
-		int bar = foo;
+		int year = cal.get(Calendar.YEAR);
 		cal.add(Calendar.DATE, diff);
-		int anotherFoo = cal.get(Calendar.YEAR);
+		int fridayYear = cal.get(Calendar.YEAR);
 		
 		// When the next Friday already falls in the following year, the map is returned empty.
-		if (anotherFoo != foo) {
+		if (fridayYear != year) {
 			// list of fridays is generated only till the end of this year.
 			return weeks;
 		} else {
 			Calendar tempCal = Calendar.getInstance();
 			Calendar tempCal1 = Calendar.getInstance();
-			while (anotherFoo == foo) {
+			while (fridayYear == year) {
 				tempCal.setTime(cal.getTime());
 				tempCal1.setTime(cal.getTime());
 				tempCal1.add(Calendar.DATE, -7);
 				weeks.put(formatDate(tempCal.getTime()), formatDate(tempCal1.getTime()) + " To " + formatDate(tempCal.getTime()));
-				// Calendar.SATURDAY is 7, so this steps one week.
-				cal.add(Calendar.DATE, Calendar.SATURDAY);
-				anotherFoo = cal.get(Calendar.YEAR);
+				cal.add(Calendar.DATE, 7);
+				fridayYear = cal.get(Calendar.YEAR);
 			}
 		}
 		return weeks;
@@ -577,7 +573,7 @@ public class ArraUtils {
 			cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 			return formatDate(cal.getTime());
 		} else if ("QUARTERLY".equalsIgnoreCase(reportCycle)){
-			cal.add(Calendar.MONTH, 2 - cal.get(Calendar.MONTH) % 3);
+			cal.add(Calendar.MONTH, 2 - cal.get(Calendar.MONTH) % QUATER_FACTOR);
 			cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 			return formatDate(cal.getTime());
 		}
