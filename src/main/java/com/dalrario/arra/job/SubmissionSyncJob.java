@@ -234,7 +234,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 					activitySet = rptElmtRetrieved.getActivities();
 					// The array is only filled when size is positive, so the loop below never
 					// reads it when it is null.
-					activityArray = (Object[]) activitySet.toArray();
+					activityArray = activitySet.toArray();
 					arraActList = new ArrayList<ArraActivity>();
 				}
 
@@ -322,7 +322,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 
 				if (size > 0) {
 					milestoneSet = rptElmtRetrieved.getMilestones();
-					activityArray = (Object[]) milestoneSet.toArray();
+					activityArray = milestoneSet.toArray();
 					arraActList = new ArrayList<ArraActivity>();
 				}
 
@@ -411,7 +411,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 				
 				for (Map.Entry entry : processedMessages.entrySet()) {
 					key = (String) entry.getKey();
-					msg = (String) processedMessages.get(key);
+					msg = processedMessages.get(key);
 					sb.append(msg+"\n");
 					// Failed names are removed here so the loop at the end marks only the
 					// remaining reporting elements "Approved and Posted". This removal must stay

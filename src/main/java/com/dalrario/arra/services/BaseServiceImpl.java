@@ -46,7 +46,7 @@ public class BaseServiceImpl implements IService {
 		ArraProject arraProj = null;
 		IProjectManagement projectManagement = getProjectManagement();
 		if (!StringUtils.isNull(projectManagement)) {
-			arraProj = ((IProjectManagement) projectManagement)
+			arraProj = projectManagement
 					.getProjectDetails(ArraUtils
 							.getPropertyValue("projectname"));
 		}

@@ -344,7 +344,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				noofRepElements=(reportingElementsList == null) ? 0 : reportingElementsList.size(); 
 				arraActivities=new ArrayList<ArraActivity>();
 				for (int i = 0; i < noofRepElements; i++) {
-					reportElement = (ReportingElement) reportingElementsList.get(i);
+					reportElement = reportingElementsList.get(i);
 					rptActivitiesSet = reportElement.getActivities();
 					noofRepActivities = (rptActivitiesSet == null) ? 0: rptActivitiesSet.size();
 					if (noofRepActivities > 0) {
@@ -366,7 +366,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 			noofJobReports=(jobReports == null ? 0 : jobReports.size());
 			finalJobReports=new ArrayList<ArraJobReport>();
 			for (int k = 0; k < noofJobReports; k++) {
-				arraJobReport=(ArraJobReport) jobReports.get(k);
+				arraJobReport=jobReports.get(k);
 				// Order matters: the FTEs and indirect hours below read the ARRA hours set here.
 				arraJobReport.setArraHoursWorkedInPeriod(calculateArraHoursWorkedInPeriod(arraJobReport.getTotalActualHours(),arraJobReport.getPercentFundedByArra() ));
 				arraJobReport.setArraFTEsThisPeriod(calculateArraFtes(arraJobReport.getArraHoursWorkedInPeriod()));

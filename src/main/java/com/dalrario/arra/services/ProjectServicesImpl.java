@@ -74,10 +74,10 @@ public class ProjectServicesImpl extends BaseServiceImpl {
             Iterator itr = wbsOrgMap.iterator();
             OrganizationWBSMapping wbsMapData = null;
             String wbsData = null;
-            HashMap allWBSData = (HashMap) getWBS();
+            Map<String, String> allWBSData = getWBS();
             while (itr.hasNext()) {
                 wbsMapData = (OrganizationWBSMapping) itr.next();
-                wbsData = (String) (allWBSData.get(wbsMapData.getWbsCode()));
+                wbsData = allWBSData.get(wbsMapData.getWbsCode());
                 ArraWbsOrgRisks wbsOrgRisks = new ArraWbsOrgRisks();
                 wbsOrgRisks.setWbsName(wbsData);
                 wbsOrgRisks.setWbsCode(wbsMapData.getWbsCode());
