@@ -34,7 +34,6 @@ public class ProjectManagementAction extends DispatchAction {
 		String url = "projectManagementHome";
 		// On failure the error is only logged and the home view is shown without "projectList".
 		try {
-			ProjectManagementForm frm = (ProjectManagementForm) form;
 			// The project source is the integration class configured at runtime, not a fixed
 			// implementation.
 			projectList = ProjectManagementFactory.getPMConnection(ArraUtils.getIntegratonClass()).getProjectNames();
@@ -56,14 +55,11 @@ public class ProjectManagementAction extends DispatchAction {
 		String url = "projectManagementHome";
 		
 		UserBean userObj = null;
-		List orgList = null;
 		List cycleList = null;
-		ReportingElement rptElement = null;
 		ReportElementServicesImpl rptService = null;
 		String[] dateList = null;
 		
 		Long organizationId =  null;
-		String cycle = null;
 		try {
 			// getSession(false) never creates a session. With no session or no "stiUser", the next
 			// dereference throws, the catch below runs, and RPT_CYCLE_LIST is left unset.
@@ -122,14 +118,11 @@ public class ProjectManagementAction extends DispatchAction {
 		String url = "pvmsReportHome";
 		
 		UserBean userObj = null;
-		List orgList = null;
 		List cycleList = null;
-		ReportingElement rptElement = null;
 		ReportElementServicesImpl rptService = null;
 		String[] dateList = null;
 		
 		Long organizationId =  null;
-		String cycle = null;
 		try {
 			userObj = (UserBean) request.getSession(false).getAttribute("stiUser");
 			organizationId =  userObj.getOrganizationId();

@@ -351,7 +351,6 @@ public class ProjectManagementReportServlet extends BaseServlet {
 			UserBean userBean = (UserBean) request.getSession(false)
 					.getAttribute("stiUser");
 			ReportElementServicesImpl rptService = new ReportElementServicesImpl();
-			ArraUtils.getPropertyValue("resourcecodetype");
 
 			String loginId = userBean.getLoginId();
 			// The attachment headers are set up front, before any output, for the same reason as
@@ -1016,16 +1015,9 @@ public class ProjectManagementReportServlet extends BaseServlet {
 			String projectId = ArraUtils.getPropertyValue("projectname");
 			String cycleDate = request.getParameter("cycledate");
 			ReportElementServicesImpl rptService = new ReportElementServicesImpl();
-			String statusList[] = null;
 			ArraActivity activity = null;
 			ReportingActivity rptActivity = null;
 			String pvmsStatus = "Approved and Posted";
-			if (!StringUtils.isNull(cycleDate)) {
-
-				statusList = new String[1];
-				statusList[0] = cycleDate;
-
-			}
 			// Prime recipients see the elements of every organisation. Everyone else sees only
 			// their own organisation, whose id is passed as text.
 			if (!StringUtils.isNull(loginId)

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -382,7 +381,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 	private void sendEmail(Map<String, String> processedMessages, Map<String, Map<String, List<ArraActivity>>> procesedActivityList) throws Exception {
 		String from = GenericConfigurationManager.getInstance().getProperty("SMTP", "defaultfrom");
 		String postAllSuccessToAddress = ArraUtils.getRecipientsEmailids();
-		String to = null, subject = null, message = null;
+		String subject = null, message = null;
 		String key = null, msg = null;
 		StringBuffer sb = null;
 		int size = 0,failedSize =0;
@@ -405,8 +404,6 @@ public class SubmissionSyncJob implements CustomJobTask{
 
 				EMailUtils.getInstance().sendMail(from, postAllSuccessToAddress, null, null, message, subject, null);
 			} else {
-				Set<Map.Entry<String, String>> entrySet = processedMessages.entrySet();
-				Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
 				sb = new StringBuffer();
 				
 				for (Map.Entry entry : processedMessages.entrySet()) {
