@@ -274,7 +274,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				Object obj = null;
 				// Range membership is a string comparison. Keys must therefore share the format of
 				// the cycle strings and formatDate output.
-				Map allDates=ArraUtils.generateDates(ArraUtils.getProjectStartDate(),1);
+				Map allDates=ArraUtils.generateDates(ArraUtils.getProjectStartDate(),ArraUtils.MONTH_FACTOR);
 				while (iter.hasNext()) {
 					
 					obj = iter.next();

@@ -65,7 +65,7 @@ public class ProjectServicesImpl extends BaseServiceImpl {
         if (!StringUtils.isNull(orgId)) {
             OrganizationWBSMapping mapping = new OrganizationWBSMapping();
             SearchCriteria sc = new SearchCriteria();
-            sc.addCritirea("organizationId", 0, orgId);
+            sc.addCritirea("organizationId", SearchCriteria.EQUALS, orgId);
             wbsOrgMap = mapping.searchData(sc);
         }
         if (wbsOrgMap != null) {
