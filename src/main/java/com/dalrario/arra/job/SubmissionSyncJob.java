@@ -186,7 +186,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 					arraActivityMap.putAll(activityMap);
 				}
 
-				milestoneMap = populateArraActivitiesForMilestores(reportingElement);
+				milestoneMap = populateArraActivitiesForMilestones(reportingElement);
 
 				if (milestoneMap != null && milestoneMap.size() > 0) {
 					// Milestones are merged after activities. A milestone with the same activity
@@ -300,7 +300,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 		return activityMap;
 	}
 	
-	private Map<String, List<ArraActivity>> populateArraActivitiesForMilestores(ReportingElement rptElmtRetrieved) {
+	private Map<String, List<ArraActivity>> populateArraActivitiesForMilestones(ReportingElement rptElmtRetrieved) {
 
 		int size = 0;
 		Set milestoneSet = null;
@@ -397,7 +397,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 			failedSize = processedMessages.size();
 
 			if (processedMessages.size() == 0) {
-				message = consttuctMessageBody(
+				message = constructMessageBody(
 						"postallsuccessmailmsg", size,
 						null,0);
 				subject = constructSubject("postallmailsubject");
@@ -421,7 +421,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 					// handled.
 					updateReportingElement(key, "Rejected");
 					
-					message = consttuctMessageBody(
+					message = constructMessageBody(
 						"postsinglemailmessage", size,
 						msg,0);
 					subject = constructSubject("postsinglemailsubject");
@@ -433,7 +433,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 
 				}
 				
-				message = consttuctMessageBody(
+				message = constructMessageBody(
 						"postallfailuremailmessage",size,
 						sb.toString(),failedSize);
 				subject = constructSubject("postallmailsubject");
@@ -526,7 +526,7 @@ public class SubmissionSyncJob implements CustomJobTask{
 	 * @param mainMsg
 	 * @return
 	 */
-	private String consttuctMessageBody(String msgName, int procesedSucessActivityListSize,
+	private String constructMessageBody(String msgName, int procesedSucessActivityListSize,
 			String mainMsg,int processedFailureActivityListSize) {
 		List<Object> messageList = new ArrayList<Object>();
 		String messageBody = null;

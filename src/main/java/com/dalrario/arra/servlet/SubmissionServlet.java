@@ -103,13 +103,13 @@ public class SubmissionServlet extends HttpServlet {
 									reportingElement = reportElementServices.getReportingElementByName( fileName );
 									if( reportingElement == null ){
 										fi.write( fileInUploadFolder( filePath ) );
-										saveOrUpdateReportinElement( null, fileName, org, user, cycleDate );
+										saveOrUpdateReportingElement( null, fileName, org, user, cycleDate );
 									}
 									else {
 										if( reportingElement.getCurrentStatus().equals( "Rejected" ) 
 												|| reportingElement.getCurrentStatus().equals( "Review Pending" )){
 											fi.write( fileInUploadFolder( filePath ) );
-											saveOrUpdateReportinElement( reportingElement, 
+											saveOrUpdateReportingElement( reportingElement, 
 													fileName, org, user, cycleDate );
 										}else{
 											uploadSuccess = false;
@@ -155,11 +155,11 @@ public class SubmissionServlet extends HttpServlet {
 				message =  e.getLocalizedMessage();
 				Logger.error( "Error", SubmissionServlet.class, e );
 			}
-			res.getWriter().write( constructRetunrMessage( uploadSuccess, message ) );
+			res.getWriter().write( constructReturnMessage( uploadSuccess, message ) );
 		}
 	}
 	
-	private String constructRetunrMessage( boolean status, String message ){
+	private String constructReturnMessage( boolean status, String message ){
 		StringBuffer messageXML = new StringBuffer();
 		messageXML.append( "<xml><status>" );
 		if( status ){
@@ -176,7 +176,7 @@ public class SubmissionServlet extends HttpServlet {
 		
 	}
 	
-	private void saveOrUpdateReportinElement( ReportingElement  reportingElement, String fileName, 
+	private void saveOrUpdateReportingElement( ReportingElement  reportingElement, String fileName, 
 			Organization org, UserBean user, String cycleDate ) throws Exception{
 		
 		SubmissionServicesImpl submissionServices = new SubmissionServicesImpl();
