@@ -243,8 +243,7 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 							id);
 			if (datesFortheReportingCycle != null
 					&& datesFortheReportingCycle.size() > 0) {
-				List datesList = Arrays.asList(ArrayUtils.getStringArray(datesFortheReportingCycle.keySet().toArray()));
-				reportingElements = datesList;
+				reportingElements = Arrays.asList(ArrayUtils.getStringArray(datesFortheReportingCycle.keySet().toArray()));
 			} else {
 				reportingElements = new ArrayList();
 			}
@@ -255,20 +254,20 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 					Long.valueOf(id)));
 			conditions.add(Restrictions.eq("currentStatus",
 					"New"));
-			List randomNewSubmissionsList = reportingElement
+			List newSubmissionsList = reportingElement
 					.retrieve(conditions);
-			if (randomNewSubmissionsList != null) {
+			if (newSubmissionsList != null) {
 				// The cycle dates go in front of the retrieved elements. The list therefore mixes
 				// String dates with ReportingElement objects, and the loop tells them apart by
 				// type.
-				randomNewSubmissionsList.addAll(0, reportingElements);
-				reportingElements = randomNewSubmissionsList;
+				newSubmissionsList.addAll(0, reportingElements);
+				reportingElements = newSubmissionsList;
 			}
 
 			if (reportingElements != null && reportingElements.size() > 0) {
 				submissionList = new ArrayList();
 				Submission submission = null;
-				String randomName = null;
+				String cycleDate = null;
 				Organization org = ArraUtils.getOrganization(Long.parseLong(id));
 				Iterator iter = reportingElements.iterator();
 				Object obj = null;
@@ -279,23 +278,23 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 					
 					obj = iter.next();
 					if (obj instanceof String) {
-						randomName = (String) obj;
+						cycleDate = (String) obj;
 						//If not belongs to range continue
-						if (!allDates.containsKey(randomName)) {
+						if (!allDates.containsKey(cycleDate)) {
 							continue;
 						}											
 					} else {
-						randomName = ArraUtils
+						cycleDate = ArraUtils
 								.formatDate(((ReportingElement) obj).getCycleDate());
 						//If not belongs to range continue
-						if (!allDates.containsKey(randomName)) {
+						if (!allDates.containsKey(cycleDate)) {
 							continue;
 						}						
 					}
 					submission = new Submission();
 					submission.setOrganizationName(org.getName());
 					submission.setStartDate(DateUtils
-								.getDate(randomName, "MM-dd-yyyy"));
+								.getDate(cycleDate, "MM-dd-yyyy"));
 					submissionList.add(submission);
 				}
 			}
@@ -330,15 +329,15 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				// Splitting is case-sensitive and keeps surrounding spaces.
 				// "01-01-2010To03-31-2010" gives two date strings.
 				dateRange = quarter.split("To");
-				ReportElementServicesImpl reper_services = new ReportElementServicesImpl();
+				ReportElementServicesImpl elementServices = new ReportElementServicesImpl();
 				bIsIncludePM=StringUtils.getBoolean(isIncludePM);							
 				// a prime recipient sees the approved and posted reporting elements
 				// of all sub-recipients
 
 				if (!StringUtils.isNull(userName) && ArraUtils.isPrimeRecipient(userName)) {
-					reportingElementsList = reper_services.getReportingElementsByStatusCycleDate("Approved and Posted", dateRange);
+					reportingElementsList = elementServices.getReportingElementsByStatusCycleDate("Approved and Posted", dateRange);
 				} else {
-					reportingElementsList = reper_services.getReportingElementsByStatusCycleDateOrgId("Approved and Posted", dateRange,orgId);
+					reportingElementsList = elementServices.getReportingElementsByStatusCycleDateOrgId("Approved and Posted", dateRange,orgId);
 				}
 
 				noofRepElements=(reportingElementsList == null) ? 0 : reportingElementsList.size(); 
@@ -431,8 +430,8 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 	public List<SubRecipients> getSubRecipientData()
 	{
 		List<SubRecipients> subRecipientsData;
-		SubRecipients sreRec = new SubRecipients();
-		subRecipientsData =  sreRec.retrieve();
+		SubRecipients subRecipient = new SubRecipients();
+		subRecipientsData =  subRecipient.retrieve();
 		
 		if (subRecipientsData != null && subRecipientsData.size() != 0)
 			return subRecipientsData;

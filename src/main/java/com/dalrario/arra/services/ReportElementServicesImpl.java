@@ -147,9 +147,9 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.eq("name", elementName));
-            List templateList = element.retrieve(critireas);
-            if (templateList != null && templateList.size() > 0) {
-                return (ReportingElement) templateList.get(0);
+            List elementList = element.retrieve(critireas);
+            if (elementList != null && elementList.size() > 0) {
+                return (ReportingElement) elementList.get(0);
             }
         }
         return null;
@@ -180,15 +180,15 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List<ReportingElement> - instances or else null
      */
     public List getReportingElements(String reportName, String cycleDate) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(reportName)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.like("name", reportName));
             critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDate, "MM-dd-yyyy")));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -201,16 +201,16 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List<ReportingElement> - instances or else null
      */
     public List getReportingElementsByStatusIn(String reportName, String cycleDate, String[] statusArray) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(reportName)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.like("name", reportName));
             critireas.add(Restrictions.in("currentStatus", statusArray));
             critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDate, "MM-dd-yyyy")));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -221,15 +221,15 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List<ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByOrgStatus(Long orgId) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(orgId)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.eq("organization.id", orgId));
             critireas.add(Restrictions.ne("currentStatus", "New"));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -241,16 +241,16 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List<ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByOrgStatusCycle(Long orgId, String cycleDates) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(orgId)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.eq("organization.id", orgId));
             critireas.add(Restrictions.ne("currentStatus", "New"));
             critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDates, "MM-dd-yyyy")));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -262,15 +262,15 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List<ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByNeStatusCycleDate(String status, String cycleDates) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(cycleDates)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.ne("currentStatus", status));
             critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDates, "MM-dd-yyyy")));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -282,7 +282,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List&lt;ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByStatusCycleDate(String status, String[] cycleDates) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(cycleDates)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
@@ -296,9 +296,9 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
                     critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDates[0], "MM-dd-yyyy")));
                 }
             }
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -311,7 +311,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List&lt;ReportingElement> -
      */
     public List<ReportingElement> getReportingElementsByStatusCycleDateOrgId(String status, String[] cycleDates, String orgId) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(cycleDates)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
@@ -326,9 +326,9 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
                     critireas.add(Restrictions.eq("cycleDate", DateUtils.getDate(cycleDates[0], "MM-dd-yyyy")));
                 }
             }
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -340,15 +340,15 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List&lt;ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByOrgStatus(Long orgId, String status) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(orgId)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
             critireas.add(Restrictions.eq("organization.id", orgId));
             critireas.add(Restrictions.eq("currentStatus", status));
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
     /**
@@ -360,7 +360,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List&lt;ReportingElement> - instances or else null
      */
     public List<ReportingElement> getReportingElementsByStatusLECycleDate(String status, String cycleDates) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(cycleDates)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
@@ -368,9 +368,9 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
             if (cycleDates != null) {
                 critireas.add(Restrictions.le("cycleDate", DateUtils.getDate(cycleDates, "MM-dd-yyyy")));
             }
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
 
@@ -384,7 +384,7 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
      * @return List&lt;ReportingElement> -
      */
     public List<ReportingElement> getReportingElementsByStatusLECycleDateOrgId(String status, String cycleDates, String orgId) {
-        List templateList = null;
+        List elementList = null;
         if (!StringUtils.isNull(cycleDates)) {
             ReportingElement element = new ReportingElement();
             Collection<Criterion> critireas = new ArrayList<Criterion>();
@@ -393,9 +393,9 @@ public class ReportElementServicesImpl extends BaseServiceImpl implements IRepor
             if (cycleDates != null) {
                 critireas.add(Restrictions.le("cycleDate", DateUtils.getDate(cycleDates, "MM-dd-yyyy")));
             }
-            templateList = element.retrieve(critireas);
+            elementList = element.retrieve(critireas);
         }
-        return templateList;
+        return elementList;
     }
 
 }

@@ -64,18 +64,18 @@ public class SubmissionServicesImpl extends BaseServiceImpl implements
 	 * Saves the reporting element with its creation date and logs an audit
 	 * entry.
 	 * 
-	 * @param templateBean
+	 * @param reportingElement
 	 *            the reporting element
 	 */
 	@Override
-	public void saveReportingElement(ReportingElement templateBean) {
-		if (templateBean != null) {
+	public void saveReportingElement(ReportingElement reportingElement) {
+		if (reportingElement != null) {
 			// A null element is ignored. Otherwise the creation date is stamped before the
 			// insert-or-update, and the audit entry is owned by the element's owner.
-			templateBean.setCreatedDate((Calendar.getInstance()).getTime());
-			templateBean.insertOrUpdateData();
+			reportingElement.setCreatedDate((Calendar.getInstance()).getTime());
+			reportingElement.insertOrUpdateData();
 			logAuditEntry("submissions", "new submission",
-					templateBean.getOwnedBy(), templateBean);
+					reportingElement.getOwnedBy(), reportingElement);
 		}
 	}
 
@@ -83,16 +83,16 @@ public class SubmissionServicesImpl extends BaseServiceImpl implements
 	 * Updates the reporting element with its modification date and logs an
 	 * audit entry.
 	 * 
-	 * @param templateBean
+	 * @param reportingElement
 	 *            the reporting element
 	 */
-	public void updateReportingElement(ReportingElement templateBean) {
-		if (templateBean != null) {
+	public void updateReportingElement(ReportingElement reportingElement) {
+		if (reportingElement != null) {
 			// A null element is ignored. The modification date is stamped before the update.
-			templateBean.setModifiedDate((Calendar.getInstance()).getTime());
-			templateBean.updateData();
+			reportingElement.setModifiedDate((Calendar.getInstance()).getTime());
+			reportingElement.updateData();
 			logAuditEntry("submissions", "Submission Update",
-					templateBean.getOwnedBy(), templateBean);
+					reportingElement.getOwnedBy(), reportingElement);
 		}
 	}
 

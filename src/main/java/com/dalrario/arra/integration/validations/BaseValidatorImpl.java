@@ -27,11 +27,11 @@ public class BaseValidatorImpl implements IValidator {
 		// A report code that fails the isNull check is never looked up. Null comes back for that
 		// case and when no template matches the code.
 		if (!StringUtils.isNull(reportCode)) {
-			final ElementTemplate reportingElement = new ReportElementServicesImpl().getReportingTemplate(reportCode);
-			if (reportingElement!=null){
+			final ElementTemplate template = new ReportElementServicesImpl().getReportingTemplate(reportCode);
+			if (template!=null){
 				// Instantiates the validation class named on the template. The result is typed as
 				// Object, so callers must cast it.
-				return ReflectionUtils.getInstance(reportingElement.getValidationClass());
+				return ReflectionUtils.getInstance(template.getValidationClass());
 			}
 		} 
 		return null;
