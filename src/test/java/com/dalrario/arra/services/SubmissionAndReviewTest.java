@@ -35,7 +35,7 @@ import javax.mail.internet.MimeMessage;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The database-only jobs: review, status lists, cycle dates, saving elements, templates, queries. */
+/** The database-only services: review, status lists, cycle dates, saving elements, templates, queries. */
 class SubmissionAndReviewTest {
 
 	private TestData data;

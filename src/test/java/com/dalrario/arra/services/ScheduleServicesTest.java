@@ -24,8 +24,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The jobs that go through the project-management server stand-in. */
-class ScheduleJobsTest {
+/** The services that go through the project-management server stand-in. */
+class ScheduleServicesTest {
 
 	private TestData data;
 	private final SubmissionServicesImpl submissions = new SubmissionServicesImpl();

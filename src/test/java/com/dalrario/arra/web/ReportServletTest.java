@@ -21,7 +21,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 
 /** The three reports, through the report servlet and the shipped templates. */
-class ReportJobsTest {
+class ReportServletTest {
 
 	private static ProjectManagementReportServlet servlet;
 	private TestData data;
@@ -29,7 +29,7 @@ class ReportJobsTest {
 	@BeforeAll
 	static void startServlet() throws Exception {
 		servlet = new ProjectManagementReportServlet();
-		servlet.init(new MockServletConfig(WebJobsTest.CONTEXT, "report"));
+		servlet.init(new MockServletConfig(WebRequestsTest.CONTEXT, "report"));
 	}
 
 	@BeforeEach
@@ -49,7 +49,7 @@ class ReportJobsTest {
 	}
 
 	private static MockHttpServletResponse get(MockHttpSession session, String... parameters) throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest(WebJobsTest.CONTEXT, "GET", "/report");
+		MockHttpServletRequest request = new MockHttpServletRequest(WebRequestsTest.CONTEXT, "GET", "/report");
 		for (int i = 0; i < parameters.length; i += 2) {
 			request.setParameter(parameters[i], parameters[i + 1]);
 		}
@@ -68,22 +68,22 @@ class ReportJobsTest {
 
 	@Test
 	void riskReportListsAllRisksForAPrimeRecipientAndTheOrganisationsForAMember() throws Exception {
-		String all = pdfText(get(WebJobsTest.signedIn("prime.reviewer", null), "rptName", "riskreport"));
+		String all = pdfText(get(WebRequestsTest.signedIn("prime.reviewer", null), "rptName", "riskreport"));
 		assertTrue(all.contains("Relay delivery delay") && all.contains("Radio coverage gaps"));
-		String own = pdfText(get(WebJobsTest.signedIn("nu.member", data.northern.getId()), "rptName", "riskreport"));
+		String own = pdfText(get(WebRequestsTest.signedIn("nu.member", data.northern.getId()), "rptName", "riskreport"));
 		assertTrue(own.contains("Relay delivery delay"));
 		assertFalse(own.contains("Radio coverage gaps"));
 	}
 
 	@Test
 	void pvmsReportAsPdfAndCsv() throws Exception {
-		MockHttpSession prime = WebJobsTest.signedIn("prime.reviewer", null);
+		MockHttpSession prime = WebRequestsTest.signedIn("prime.reviewer", null);
 		String pdf = pdfText(get(prime, "rptName", "pvmsReport", "cycledate", "04-30-2026"));
 		assertTrue(pdf.contains("Install relays at North substation") && pdf.contains("Deploy meter data network"));
 
 		String csv = get(prime, "rptName", "pvmsReport", "cycledate", "04-30-2026", "type", "csv").getContentAsString();
 		assertTrue(csv.contains("W1,Install relays at North substation,11400.0,11400.0,"), csv);
-		String member = get(WebJobsTest.signedIn("nu.member", data.northern.getId()), "rptName", "pvmsReport", "cycledate",
+		String member = get(WebRequestsTest.signedIn("nu.member", data.northern.getId()), "rptName", "pvmsReport", "cycledate",
 				"04-30-2026", "type", "csv").getContentAsString();
 		assertFalse(member.contains("Deploy meter data network"));
 		assertEquals("", get(prime, "rptName", "pvmsReport", "cycledate", "03-31-2026", "type", "csv").getContentAsString());
@@ -91,7 +91,7 @@ class ReportJobsTest {
 
 	@Test
 	void monthlyProgressReportAsPdfAndCsv() throws Exception {
-		MockHttpSession member = WebJobsTest.signedIn("nu.member", data.northern.getId());
+		MockHttpSession member = WebRequestsTest.signedIn("nu.member", data.northern.getId());
 		String pdf = pdfText(get(member, "cycledate", "04-30-2026"));
 		assertTrue(pdf.contains("Install relays at North substation") && pdf.contains("Relays installed"));
 		assertFalse(pdf.contains("Deploy meter data network"));
@@ -100,7 +100,7 @@ class ReportJobsTest {
 		assertTrue(csv.contains("Northern Utility,\"Relays installed, 'North' bay\","), csv);
 		assertTrue(csv.contains("Northern Utility,\"Relays tested\non site\","), csv);
 		assertTrue(csv.contains("A1010,Install relays at North substation,Field Engineer,"));
-		String prime = pdfText(get(WebJobsTest.signedIn("prime.reviewer", null), "cycledate", "04-30-2026"));
+		String prime = pdfText(get(WebRequestsTest.signedIn("prime.reviewer", null), "cycledate", "04-30-2026"));
 		assertTrue(prime.contains("Deploy meter data network"));
 	}
 }

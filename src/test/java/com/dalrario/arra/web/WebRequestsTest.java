@@ -37,8 +37,8 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 
-/** The web jobs, through Struts with the shipped struts-config.xml and through the upload servlet. */
-class WebJobsTest {
+/** The web requests, through Struts with the shipped struts-config.xml and through the upload servlet. */
+class WebRequestsTest {
 
 	static final MockServletContext CONTEXT = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
 	private static ActionServlet struts;
