@@ -15,7 +15,6 @@ import com.dalrario.arra.integration.vo.ArraRisk;
 import com.dalrario.arra.integration.vo.ArraWbsOrgRisks;
 import com.enterprisehorizons.exception.EHRuntimeException;
 
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -149,7 +148,7 @@ class ScheduleServicesTest {
 	@Test
 	void jobsReportGivesArraHoursFtesAndIndirectHours() {
 		TestData.element("nu-feb", data.northern, "Approved and Posted", TestData.day("02-28-2026"), "A1000", 501, 9001, 104);
-		ReportingElement pm = TestData.element("nu-mar", data.northern, "Approved and Posted", TestData.day("03-31-2026"), "A1000", 503, 9002, 20);
+		TestData.element("nu-mar", data.northern, "Approved and Posted", TestData.day("03-31-2026"), "A1000", 503, 9002, 20);
 		DataReportServiceImpl reports = new DataReportServiceImpl();
 		String quarter = "01-01-2026 To 03-31-2026";
 
