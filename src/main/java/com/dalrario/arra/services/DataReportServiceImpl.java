@@ -359,9 +359,9 @@ public class DataReportServiceImpl extends BaseServiceImpl {
 				
 				throw new EHRuntimeException("There are no records for the selected quarter");
 			} 
-			IProjectManagement  pmClass=ProjectManagementFactory.getPMConnection(ArraUtils.getIntegratonClass());
+			IProjectManagement  pmAdapter=ProjectManagementFactory.getPMConnection(ArraUtils.getIntegratonClass());
 			String projectName=ArraUtils.getPropertyValue("projectname");
-			jobReports=pmClass.getJobsReport(projectName, arraActivities,bIsIncludePM);
+			jobReports=pmAdapter.getJobsReport(projectName, arraActivities,bIsIncludePM);
 			noofJobReports=(jobReports == null ? 0 : jobReports.size());
 			finalJobReports=new ArrayList<ArraJobReport>();
 			for (int k = 0; k < noofJobReports; k++) {
